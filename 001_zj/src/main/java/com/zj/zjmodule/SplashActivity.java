@@ -40,7 +40,7 @@ public class SplashActivity extends Activity implements ZjSplashAdListener {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            zj_adId = bundle.getString("");
+            zj_adId = bundle.getString("zj_adId");
             timeout = bundle.getInt("timeout");
         }
         try {

@@ -32,7 +32,7 @@ public class ContentActivity extends AppCompatActivity {
         cdtTv = findViewById(R.id.cdtTv);
         findViewById(R.id.backBtn).setOnClickListener(v -> finish());
 
-        String zj_adId = getIntent().getStringExtra("");
+        String zj_adId = getIntent().getStringExtra("zj_adId");
 
         new ZjContentAd(this, new ZjContentAdListener() {
             @Override
