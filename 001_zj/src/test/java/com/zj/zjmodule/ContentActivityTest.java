@@ -10,7 +10,6 @@ import android.app.Instrumentation;
 
 import com.zj.zjmodule.contentad.ContentActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 /** showContent: ContentActivity with the content ad and its count-down. */
@@ -40,7 +39,7 @@ public class ContentActivityTest extends HostTestBase {
         lines("wait 1000", "back", "wait 3000");
         String last = host.out.get(host.out.size() - 1);
         assertTrue(last, last.endsWith(" end"));
-        long left = Long.parseLong(ZjAPIModuleTest.json(last).getString("timeUntilFinished"));
+        long left = Long.parseLong(json(last).getString("timeUntilFinished"));
         assertTrue(last, left > 800 && left < 1000);
         hasNo("onSuccess");
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zj.zjmodule.example.ExampleHost;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,5 +50,19 @@ public abstract class HostTestBase {
 
     protected void windowViews(int count) {
         assertEquals(count, host.webView.getChildCount());
+    }
+
+    /** The replies of open events with those names, as {@link #replies} gives them. */
+    protected static String events(String... names) {
+        StringBuilder all = new StringBuilder();
+        for (String name : names) {
+            all.append("success {\"zj_event_action\":\"").append(name).append("\"} open\n");
+        }
+        return all.toString();
+    }
+
+    /** The JSON of one reply line. */
+    protected static JSONObject json(String reply) throws Exception {
+        return new JSONObject(reply.substring(reply.indexOf('{'), reply.lastIndexOf('}') + 1));
     }
 }

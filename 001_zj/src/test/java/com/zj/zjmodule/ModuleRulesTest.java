@@ -1,6 +1,5 @@
 package com.zj.zjmodule;
 
-import static com.zj.zjmodule.ZjAPIModuleTest.events;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -26,7 +25,7 @@ public class ModuleRulesTest extends HostTestBase {
         List<String> rewards = new ArrayList<>();
         for (String reply : host.out) {
             if (reply.contains("onZjAdSuccess")) {
-                rewards.add(ZjAPIModuleTest.json(reply).getString("reward"));
+                rewards.add(json(reply).getString("reward"));
             }
         }
         return rewards;

@@ -198,21 +198,8 @@ public class ZjAPIModuleTest extends HostTestBase {
                 replies("loadDY"));
     }
 
-    static String events(String... names) {
-        StringBuilder all = new StringBuilder();
-        for (String name : names) {
-            all.append("success {\"zj_event_action\":\"").append(name).append("\"} open\n");
-        }
-        return all.toString();
-    }
-
     static String redStep(String reward, int step, boolean last) {
         return "success {\"zj_event_action\":\"onZjAdSuccess\",\"reward\":\"" + reward + "\",\"step\":" + step
                 + ",\"isMultipleReward\":" + last + "} open\n";
-    }
-
-    /** The JSON of one reply line. */
-    static JSONObject json(String reply) throws Exception {
-        return new JSONObject(reply.substring(reply.indexOf('{'), reply.lastIndexOf('}') + 1));
     }
 }

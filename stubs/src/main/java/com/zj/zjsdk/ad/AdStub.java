@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 public class AdStub {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -28,8 +30,13 @@ public class AdStub {
         return adId == null || adId.isEmpty();
     }
 
-    public static ZjAdError emptyAdId() {
-        return new ZjAdError(40001, "adId is empty");
+    /** Where adId is null or empty, posts that error to onError and answers true. */
+    public static boolean refuseEmpty(String adId, Consumer<ZjAdError> onError) {
+        if (!isEmpty(adId)) {
+            return false;
+        }
+        post(() -> onError.accept(new ZjAdError(40001, "adId is empty")));
+        return true;
     }
 
     /**

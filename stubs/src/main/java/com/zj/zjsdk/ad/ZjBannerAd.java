@@ -26,8 +26,7 @@ public class ZjBannerAd {
     }
 
     public void loadAD() {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         container.addView(AdStub.placeholder(activity, "Banner", adId, 0xFFE65100,

@@ -22,9 +22,11 @@ public class ZjContentAd {
 
     public void showAd(int containerId) {
         ViewGroup container = activity.findViewById(containerId);
-        if (container == null || AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(container == null
-                    ? new ZjAdError(40003, "container not found") : AdStub.emptyAdId()));
+        if (container == null) {
+            AdStub.post(() -> listener.onZjAdError(new ZjAdError(40003, "container not found")));
+            return;
+        }
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         container.addView(AdStub.placeholder(activity, "Content", adId, 0xFF6A1B9A, null, null, null));

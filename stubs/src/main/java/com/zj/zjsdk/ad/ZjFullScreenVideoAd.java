@@ -18,8 +18,7 @@ public class ZjFullScreenVideoAd {
     }
 
     public void loadAd() {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         AdStub.post(listener::onZjAdLoaded);

@@ -25,8 +25,7 @@ public class ZjMiniPrograms {
     }
 
     public void loadAd() {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         activity.startActivity(new Intent("com.zj.zjsdk.MINI_PROGRAM").putExtra("adId", adId).putExtra("userId", userId));

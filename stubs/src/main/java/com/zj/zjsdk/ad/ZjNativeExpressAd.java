@@ -31,8 +31,7 @@ public class ZjNativeExpressAd {
     }
 
     public void loadAd() {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         float density = activity.getResources().getDisplayMetrics().density;

@@ -13,8 +13,7 @@ public class ZjNewsAd {
     }
 
     public void loadAd() {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         AdStub.post(listener::onSuccess);

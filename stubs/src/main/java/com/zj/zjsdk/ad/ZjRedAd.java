@@ -28,8 +28,7 @@ public class ZjRedAd {
     }
 
     public void loadRedAd() {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         AdStub.post(listener::onZjAdLoad);

@@ -38,8 +38,7 @@ public class ZjRewardVideoAd {
     }
 
     public void loadAd() {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         tradeId = UUID.randomUUID().toString();

@@ -20,8 +20,7 @@ public class ZjSplashAd {
     }
 
     public void fetchAndShowIn(ViewGroup container) {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         container.addView(AdStub.placeholder(activity, "Splash", adId, 0xFF1565C0,

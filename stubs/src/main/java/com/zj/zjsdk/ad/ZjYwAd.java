@@ -50,8 +50,7 @@ public class ZjYwAd {
     }
 
     private boolean load(int page) {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return false;
         }
         List<ZjYwTaskBean> list = new ArrayList<>();

@@ -23,8 +23,7 @@ public class ZjExpressFeedFullVideo {
     }
 
     public void loadAd(int count) {
-        if (AdStub.isEmpty(adId)) {
-            AdStub.post(() -> listener.onZjAdError(AdStub.emptyAdId()));
+        if (AdStub.refuseEmpty(adId, listener::onZjAdError)) {
             return;
         }
         List<ZjExpressFeedFullVideoAd> list = new ArrayList<>();
