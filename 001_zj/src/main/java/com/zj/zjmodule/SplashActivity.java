@@ -64,7 +64,7 @@ public class SplashActivity extends Activity implements ZjSplashAdListener {
     }
 
     private void fetchSplashAD() {
-        int fetchDelay = 5;
+        int fetchDelay = timeout > 0 ? timeout : 5;
         splashAd = new ZjSplashAd(this, this, zj_adId, fetchDelay);
         splashAd.fetchAndShowIn(container);
     }

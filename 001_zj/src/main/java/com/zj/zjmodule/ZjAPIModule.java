@@ -1690,9 +1690,12 @@ public class ZjAPIModule extends UZModule {
     public View drawView;
 
     public void jsmethod_showDrawVideo(UZModuleContext moduleContext) {
-        // Drops the previous loader before creating a new one. An earlier drawView still in the
-        // window is not removed here.
+        // Drops the previous loader and takes an earlier drawView out of the window before
+        // creating new ones.
         expressFeedFullVideo = null;
+        if (drawView != null) {
+            removeViewFromCurWindow(drawView);
+        }
         int x = moduleContext.optInt("x");
         int y = moduleContext.optInt("y");
         int w = moduleContext.optInt("w");

@@ -187,6 +187,10 @@ public class ZjAPIModuleTest extends HostTestBase {
         assertEquals(1, draw.getChildCount());
         lines("removeDrawView {}");
         windowViews(0);
+        lines("showDrawVideo {\"adId\":\"draw-2\"}", "showDrawVideo {\"adId\":\"draw-3\"}");
+        windowViews(1);
+        lines("removeDrawView {}");
+        windowViews(0);
         assertTrue(host.out.isEmpty());
     }
 

@@ -293,6 +293,8 @@ public class ContentActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             callback.onCall(obj, true);
+        } else if (cdt != null) {
+            cdt.stop();
         }
     }
 }

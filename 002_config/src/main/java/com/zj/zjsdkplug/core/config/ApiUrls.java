@@ -17,5 +17,5 @@ public class ApiUrls {
     public static final String adQueryUrl = "https://advert.sdkhost.example/api/app/adquery";
     public static final String incentiveTradeUrl = "https://incentive.sdkhost.example/api/sdk/incentive/trade";
     public static final String incentiveUrl = "https://incentive.sdkhost.example/api/sdk/incentive";
-    public static final String eventUrl = "http://events.sdkhost.example/api/app/event";
+    public static final String eventUrl = "https://events.sdkhost.example/api/app/event";
 }
