@@ -1693,9 +1693,7 @@ public class ZjAPIModule extends UZModule {
         // Drops the previous loader and takes an earlier drawView out of the window before
         // creating new ones.
         expressFeedFullVideo = null;
-        if (drawView != null) {
-            removeViewFromCurWindow(drawView);
-        }
+        jsmethod_removeDrawView(moduleContext);
         int x = moduleContext.optInt("x");
         int y = moduleContext.optInt("y");
         int w = moduleContext.optInt("w");
