@@ -4,11 +4,11 @@ import android.util.Log;
 
 import java.util.Map;
 
-import zj.xuitls.common.Callback;
-import zj.xuitls.ex.HttpException;
-import zj.xuitls.http.HttpMethod;
-import zj.xuitls.http.RequestParams;
-import zj.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * <b>http请求封装</b>
@@ -40,14 +40,10 @@ public class HttpRequest {
     }
 
     private void execute(HttpMethod method, RequestParams params) {
-        x.http().request(method, params, new Callback.CommonCallback() {
-            public void onResponse(String s) {
-                listener.onResponse(s);
-            }
-
+        x.http().request(method, params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(Object o) {
-                onResponse((String) o);
+            public void onSuccess(String s) {
+                listener.onResponse(s);
             }
 
             @Override

@@ -46,7 +46,7 @@ public class HttpRequestTest extends HostTestBase {
         lines("http get " + url + "/echo {\"q\":\"z j\",\"page\":\"1\"}",
                 "http post " + url + "/echo {\"userId\":\"u1\"}",
                 "http put " + url + "/echo {\"name\":\"Li\"}");
-        assertEquals("[http onResponse GET q=z+j&page=1 , http onResponse POST null userId=u1, "
+        assertEquals("[http onResponse GET q=z%20j&page=1 , http onResponse POST null userId=u1, "
                 + "http onResponse PUT null name=Li]", host.out.toString());
     }
 
@@ -57,7 +57,7 @@ public class HttpRequestTest extends HostTestBase {
             closed = socket.getLocalPort();
         }
         lines("http get " + url + "/echo/missing {}", "http post http://127.0.0.1:" + closed + "/echo {}");
-        assertEquals("[http onError2 zj.xuitls.ex.HttpException: 404 Not Found \"\", http onError2 null \"\"]",
+        assertEquals("[http onError2 errorCode: 404, msg: Not Found, result: GET null  \"\", http onError2 null \"\"]",
                 host.out.toString());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.xutils.x;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -68,6 +69,8 @@ public class ExampleHost {
         ShadowChoreographer.setPaused(true);
         frameMillis = ShadowChoreographer.getFrameDelay().toMillis();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // as an app does in Application#onCreate, before HttpRequest is used
+        x.Ext.init(activity.getApplication());
         webView = new UZWebView(activity);
         activity.setContentView(webView);
         module = new ZjAPIModule(webView);
@@ -191,7 +194,7 @@ public class ExampleHost {
             }
 
             @Override
-            public void onError2(zj.xuitls.ex.HttpException error, String body) {
+            public void onError2(org.xutils.ex.HttpException error, String body) {
                 got[0] = "http onError2 " + error + " \"" + body + "\"";
             }
         });
