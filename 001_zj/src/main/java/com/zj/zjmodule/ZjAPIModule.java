@@ -71,94 +71,6 @@ public class ZjAPIModule extends UZModule {
         super(webview);
     }
 
-    /**
-     * These static accessors let the anonymous listeners read the field's current value at event
-     * time, not a value captured when the listener was built.
-     */
-    public static UZModuleContext getInitContext(ZjAPIModule self) {
-        return self.initContext;
-    }
-
-    public static ZjFullScreenVideoAd setFullScreenVideoAd(ZjAPIModule self, ZjFullScreenVideoAd fullScreenVideoAd) {
-        return self.fullScreenVideoAd = fullScreenVideoAd;
-    }
-
-    public static ZjInterstitialAd setInterstitialAd(ZjAPIModule self, ZjInterstitialAd interstitialAd) {
-        return self.interstitialAd = interstitialAd;
-    }
-
-    public static ZjRewardVideoAd setRewardVideoAd(ZjAPIModule self, ZjRewardVideoAd rewardVideoAd) {
-        return self.rewardVideoAd = rewardVideoAd;
-    }
-
-    public static UZModuleContext getSplashFixedContext(ZjAPIModule self) {
-        return self.splashFixedContext;
-    }
-
-    public static UZModuleContext getNativeExpressContext(ZjAPIModule self) {
-        return self.nativeExpressContext;
-    }
-
-    public static ConcurrentHashMap getNativeExpressViews(ZjAPIModule self) {
-        return self.nativeExpressViews;
-    }
-
-    public static UZModuleContext getNewsContext(ZjAPIModule self) {
-        return self.newsContext;
-    }
-
-    public static UZModuleContext getVideoListContext(ZjAPIModule self) {
-        return self.videoListContext;
-    }
-
-    public static UZModuleContext getRedContext(ZjAPIModule self) {
-        return self.redContext;
-    }
-
-    public static ZjRedAd getRedAd(ZjAPIModule self) {
-        return self.redAd;
-    }
-
-    public static UZModuleContext getYwContext(ZjAPIModule self) {
-        return self.ywContext;
-    }
-
-    public static UZModuleContext getDyContext(ZjAPIModule self) {
-        return self.dyContext;
-    }
-
-    public static ZjRewardVideoAd getRewardVideoAd(ZjAPIModule self) {
-        return self.rewardVideoAd;
-    }
-
-    public static UZModuleContext getInterstitialContext(ZjAPIModule self) {
-        return self.interstitialContext;
-    }
-
-    public static ZjInterstitialAd getInterstitialAd(ZjAPIModule self) {
-        return self.interstitialAd;
-    }
-
-    public static UZModuleContext getFullScreenContext(ZjAPIModule self) {
-        return self.fullScreenContext;
-    }
-
-    public static ZjFullScreenVideoAd getFullScreenVideoAd(ZjAPIModule self) {
-        return self.fullScreenVideoAd;
-    }
-
-    public static UZModuleContext getH5Context(ZjAPIModule self) {
-        return self.h5Context;
-    }
-
-    public static UZModuleContext getBannerContext(ZjAPIModule self) {
-        return self.bannerContext;
-    }
-
-    public static ConcurrentHashMap getBannerViews(ZjAPIModule self) {
-        return self.bannerViews;
-    }
-
     public UZModuleContext initContext;
 
     public UZModuleContext splashContext;
@@ -177,7 +89,7 @@ public class ZjAPIModule extends UZModule {
                     ret.put("zj_event_action", "onInitSuccess");
                     // The false flag keeps the JS callback open so later events can reach it.
                     // Every interim ad event below uses the same pattern.
-                    getInitContext(ZjAPIModule.this).success(ret, false);
+                    initContext.success(ret, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -189,7 +101,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onInitFailed");
-                    getInitContext(ZjAPIModule.this).error(ret, false);
+                    initContext.error(ret, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -296,7 +208,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdShow");
-                    getSplashFixedContext(ZjAPIModule.this).success(ret, false);
+                    splashFixedContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -307,7 +219,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdClicked");
-                    getSplashFixedContext(ZjAPIModule.this).success(ret, false);
+                    splashFixedContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -318,7 +230,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     JSONObject ret = new JSONObject();
                     ret.put("zj_event_action", "onZjAdTickOver");
-                    getSplashFixedContext(ZjAPIModule.this).success(ret);
+                    splashFixedContext.success(ret);
                     removeViewFromCurWindow(container);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -330,7 +242,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdLoaded");
-                    getSplashFixedContext(ZjAPIModule.this).success(ret, false);
+                    splashFixedContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -341,7 +253,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdLoadTimeOut");
-                    getSplashFixedContext(ZjAPIModule.this).error(ret);
+                    splashFixedContext.error(ret);
                     removeViewFromCurWindow(container);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -361,7 +273,7 @@ public class ZjAPIModule extends UZModule {
                 }
                 // Sent even if building the JSON failed, so JS always hears of the error, possibly
                 // without errCode or errMsg.
-                getSplashFixedContext(ZjAPIModule.this).error(ret);
+                splashFixedContext.error(ret);
             }
 
             @Override
@@ -375,7 +287,7 @@ public class ZjAPIModule extends UZModule {
                 }
                 // As with errors, the dismissal reply is sent after the container is removed, even
                 // if the JSON step failed.
-                getSplashFixedContext(ZjAPIModule.this).success(ret);
+                splashFixedContext.success(ret);
             }
         }, adId, timeout);
         // The container is in the window before the ad is fetched into it. The listener holds this
@@ -420,7 +332,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdShow");
-                    getNativeExpressContext(ZjAPIModule.this).success(ret, false);
+                    nativeExpressContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -431,7 +343,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdClicked");
-                    getNativeExpressContext(ZjAPIModule.this).success(ret, false);
+                    nativeExpressContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -442,7 +354,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdLoaded");
-                    getNativeExpressContext(ZjAPIModule.this).success(ret, false);
+                    nativeExpressContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -453,7 +365,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdClosed");
-                    getNativeExpressContext(ZjAPIModule.this).success(ret, false);
+                    nativeExpressContext.success(ret, false);
                     // The entry is only looked up, not removed, so the map keeps this id until
                     // removeNativeExpress runs.
                     removeViewFromCurWindow(nativeExpressViews.get(viewId));
@@ -473,7 +385,7 @@ public class ZjAPIModule extends UZModule {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                getNativeExpressContext(ZjAPIModule.this).error(ret, false);
+                nativeExpressContext.error(ret, false);
             }
         }, container);
         ad.setVolumeOn(volumeOn);
@@ -552,7 +464,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdShow");
-                    getBannerContext(ZjAPIModule.this).success(ret, false);
+                    bannerContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -563,7 +475,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdClicked");
-                    getBannerContext(ZjAPIModule.this).success(ret, false);
+                    bannerContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -574,7 +486,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdLoaded");
-                    getBannerContext(ZjAPIModule.this).success(ret, false);
+                    bannerContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -585,10 +497,10 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdClosed");
-                    getBannerContext(ZjAPIModule.this).success(ret, false);
+                    bannerContext.success(ret, false);
                     // Removed from the map as well as the window, so a later removeBanner will not
                     // touch it again.
-                    removeViewFromCurWindow((View) getBannerViews(ZjAPIModule.this).remove(viewId));
+                    removeViewFromCurWindow(bannerViews.remove(viewId));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -602,11 +514,11 @@ public class ZjAPIModule extends UZModule {
                     ret.put("zj_event_action", "onZjAdError");
                     ret.put("errCode", error.getErrorCode());
                     ret.put("errMsg", error.getErrorMsg());
-                    removeViewFromCurWindow((View) getBannerViews(ZjAPIModule.this).remove(viewId));
+                    removeViewFromCurWindow(bannerViews.remove(viewId));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                getBannerContext(ZjAPIModule.this).error(ret, false);
+                bannerContext.error(ret, false);
             }
         });
         ad.setRefresh(0);
@@ -663,13 +575,13 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdVideoCached");
-                    getFullScreenContext(ZjAPIModule.this).success(ret, false);
+                    fullScreenContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // Shown as soon as the video is cached. This kind has no separate show call for
                 // JS.
-                getFullScreenVideoAd(ZjAPIModule.this).showAd();
+                fullScreenVideoAd.showAd();
             }
 
             @Override
@@ -678,7 +590,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdLoaded");
-                    getFullScreenContext(ZjAPIModule.this).success(ret, false);
+                    fullScreenContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -691,7 +603,7 @@ public class ZjAPIModule extends UZModule {
 
                 try {
                     ret.put("zj_event_action", "onZjAdShow");
-                    getFullScreenContext(ZjAPIModule.this).success(ret, false);
+                    fullScreenContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -706,7 +618,7 @@ public class ZjAPIModule extends UZModule {
                     // The event name here is onZjAdClick, while banner, native express and splash
                     // send onZjAdClicked.
                     ret.put("zj_event_action", "onZjAdClick");
-                    getFullScreenContext(ZjAPIModule.this).success(ret, false);
+                    fullScreenContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -726,10 +638,10 @@ public class ZjAPIModule extends UZModule {
                 }
                 // Errors go through success, not error, so the callback stays open. JS must check
                 // zj_event_action to tell them apart.
-                getFullScreenContext(ZjAPIModule.this).success(ret, false);
+                fullScreenContext.success(ret, false);
                 // Clears the module's reference after a failed load. The next loadFullScreenVideo
                 // builds a new ad anyway.
-                setFullScreenVideoAd(ZjAPIModule.this, null);
+                fullScreenVideoAd = null;
             }
 
             @Override
@@ -739,7 +651,7 @@ public class ZjAPIModule extends UZModule {
 
                 try {
                     ret.put("zj_event_action", "onZjAdVideoComplete");
-                    getFullScreenContext(ZjAPIModule.this).success(ret, false);
+                    fullScreenContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -752,7 +664,7 @@ public class ZjAPIModule extends UZModule {
 
                 try {
                     ret.put("zj_event_action", "onZjAdClosed");
-                    getFullScreenContext(ZjAPIModule.this).success(ret, false);
+                    fullScreenContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -784,12 +696,12 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdLoaded");
-                    getInterstitialContext(ZjAPIModule.this).success(ret, false);
+                    interstitialContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // Shown immediately on load, unlike full-screen video, which waits for the cache.
-                getInterstitialAd(ZjAPIModule.this).showAd(activity());
+                interstitialAd.showAd(activity());
             }
 
             @Override
@@ -799,7 +711,7 @@ public class ZjAPIModule extends UZModule {
 
                 try {
                     ret.put("zj_event_action", "onZjAdShow");
-                    getInterstitialContext(ZjAPIModule.this).success(ret, false);
+                    interstitialContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -814,7 +726,7 @@ public class ZjAPIModule extends UZModule {
                     // The close event is named onZjAdClose here, and onZjAdClosed for full-screen,
                     // banner and native express.
                     ret.put("zj_event_action", "onZjAdClose");
-                    getInterstitialContext(ZjAPIModule.this).success(ret, false);
+                    interstitialContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -827,7 +739,7 @@ public class ZjAPIModule extends UZModule {
 
                 try {
                     ret.put("zj_event_action", "onZjAdClick");
-                    getInterstitialContext(ZjAPIModule.this).success(ret, false);
+                    interstitialContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -846,8 +758,8 @@ public class ZjAPIModule extends UZModule {
                     e.printStackTrace();
                 }
                 // Errors are reported through success, as for full-screen video.
-                getInterstitialContext(ZjAPIModule.this).success(ret, false);
-                setInterstitialAd(ZjAPIModule.this, null);
+                interstitialContext.success(ret, false);
+                interstitialAd = null;
             }
         });
         interstitialAd.setVolumeOn(volumeOn);
@@ -885,7 +797,7 @@ public class ZjAPIModule extends UZModule {
             // showReward. Either way it shows whatever rewardVideoAd holds now, not necessarily
             // the ad that owns this listener.
             if (!preload) {
-                getRewardVideoAd(ZjAPIModule.this).showAD();
+                rewardVideoAd.showAD();
             }
             JSONObject ret = new JSONObject();
 
@@ -1010,7 +922,7 @@ public class ZjAPIModule extends UZModule {
             }
             callback.success(ret, false);
             // Only load errors clear rewardVideoAd. A show error leaves it set.
-            setRewardVideoAd(ZjAPIModule.this, null);
+            rewardVideoAd = null;
         }
     }
 
@@ -1064,7 +976,7 @@ public class ZjAPIModule extends UZModule {
                     JSONObject ret = new JSONObject();
                     try {
                         ret.put("zj_event_action", "onSuccess");
-                        getNewsContext(ZjAPIModule.this).success(ret, false);
+                        newsContext.success(ret, false);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1081,7 +993,7 @@ public class ZjAPIModule extends UZModule {
                         ret.put("errMsg", zjAdError.getErrorMsg());
                         // The error reply is inside the try, so a JSON failure means JS hears
                         // nothing.
-                        getNewsContext(ZjAPIModule.this).error(ret);
+                        newsContext.error(ret);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1166,7 +1078,7 @@ public class ZjAPIModule extends UZModule {
                     ret.put("reward", String.valueOf(reward));
                     ret.put("step", i1);
                     ret.put("isMultipleReward", b);
-                    getRedContext(ZjAPIModule.this).success(ret, false);
+                    redContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1201,7 +1113,7 @@ public class ZjAPIModule extends UZModule {
                     ret.put("zj_event_action", "onZjAdError");
                     ret.put("errCode", zjAdError.getErrorCode());
                     ret.put("errMsg", zjAdError.getErrorMsg());
-                    getRedContext(ZjAPIModule.this).error(ret);
+                    redContext.error(ret);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1213,7 +1125,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdShow");
-                    getRedContext(ZjAPIModule.this).success(ret, false);
+                    redContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1225,13 +1137,13 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdLoad");
-                    getRedContext(ZjAPIModule.this).success(ret, false);
+                    redContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // The red-pocket ad is shown as soon as it loads. This uses whatever redAd holds
                 // when the event fires.
-                getRedAd(ZjAPIModule.this).showRedAd();
+                redAd.showRedAd();
             }
 
             @Override
@@ -1240,7 +1152,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdClose");
-                    getRedContext(ZjAPIModule.this).success(ret, false);
+                    redContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1252,7 +1164,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjVoiceComplete");
-                    getRedContext(ZjAPIModule.this).success(ret, false);
+                    redContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1360,7 +1272,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     ret.put("zj_event_action", "onZjAdTradeId");
                     ret.put("trade_id", tradeId);
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1373,7 +1285,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     ret.put("zj_event_action", "onZjAdLoaded");
                     ret.put("trade_id", tradeId);
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1386,7 +1298,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     ret.put("zj_event_action", "onZjAdReward");
                     ret.put("trade_id", tradeId);
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1398,7 +1310,7 @@ public class ZjAPIModule extends UZModule {
 
                 try {
                     ret.put("zj_event_action", "onZjAdClick");
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1411,7 +1323,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     ret.put("zj_event_action", "onFinishTasks");
                     ret.put("tasks", count);
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1427,7 +1339,7 @@ public class ZjAPIModule extends UZModule {
                     // The id comes from the ZjUser the SDK passes back, not from the userId given
                     // to loadH5.
                     ret.put("userId", user.userID);
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1441,7 +1353,7 @@ public class ZjAPIModule extends UZModule {
                     ret.put("zj_event_action", "onIntegralExpend");
                     ret.put("integral", integral);
                     ret.put("userId", user.userID);
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1454,7 +1366,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     ret.put("zj_event_action", "onGameExit");
                     ret.put("userId", user.userID);
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1467,7 +1379,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     ret.put("zj_event_action", "onZjUserBehavior");
                     ret.put("userBehavior", action);
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1483,7 +1395,7 @@ public class ZjAPIModule extends UZModule {
                     ret.put("zj_event_action", "onZjAdRewardTasks");
                     ret.put("userId", user.userID);
                     ret.put("integral", count);
-                    getH5Context(ZjAPIModule.this).success(ret, false);
+                    h5Context.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1514,7 +1426,7 @@ public class ZjAPIModule extends UZModule {
                     ret.put("zj_event_action", "onZjAdError");
                     ret.put("errCode", zjAdError.getErrorCode());
                     ret.put("errMsg", zjAdError.getErrorMsg());
-                    getYwContext(ZjAPIModule.this).error(ret);
+                    ywContext.error(ret);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1539,7 +1451,7 @@ public class ZjAPIModule extends UZModule {
                     // The task list is serialised with Gson into a JSON string, so JS receives
                     // data as a string it must parse.
                     ret.put("data", new Gson().toJson(list));
-                    getYwContext(ZjAPIModule.this).success(ret, false);
+                    ywContext.success(ret, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -1552,7 +1464,7 @@ public class ZjAPIModule extends UZModule {
                     ret.put("zj_event_action", "onZjAdError");
                     ret.put("errCode", zjAdError.getErrorCode());
                     ret.put("errMsg", zjAdError.getErrorMsg());
-                    getYwContext(ZjAPIModule.this).error(ret);
+                    ywContext.error(ret);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1680,7 +1592,7 @@ public class ZjAPIModule extends UZModule {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                getVideoListContext(ZjAPIModule.this).error(ret);
+                videoListContext.error(ret);
             }
         }, adId);
         contentAd.showAd(R.id.main_frame_layout);
@@ -1808,7 +1720,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdLoad");
-                    getDyContext(ZjAPIModule.this).success(ret, false);
+                    dyContext.success(ret, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -1820,7 +1732,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onZjAdShow");
-                    getDyContext(ZjAPIModule.this).success(ret, false);
+                    dyContext.success(ret, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -1834,7 +1746,7 @@ public class ZjAPIModule extends UZModule {
                     ret.put("zj_event_action", "onZjAdError");
                     ret.put("errCode", zjAdError.getErrorCode());
                     ret.put("errMsg", zjAdError.getErrorMsg());
-                    getDyContext(ZjAPIModule.this).error(ret);
+                    dyContext.error(ret);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
