@@ -2,6 +2,7 @@ package com.zj.zjmodule;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.zj.zjsdk.ad.ZjAdError;
@@ -36,7 +38,7 @@ public class SplashActivity extends Activity implements ZjSplashAdListener {
         setWindow();//设置透明状态栏
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zj_module_activity_splash);
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
+        container = this.findViewById(R.id.splash_container);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -50,7 +52,7 @@ public class SplashActivity extends Activity implements ZjSplashAdListener {
                     int resId = getResources().getIdentifier("uz_splash_bg", "drawable", getApplication().getPackageName());
                     Log.e("test","resId = "+resId);
                     if (resId != 0) {
-                        ImageView splash_bg = (ImageView) findViewById(R.id.splash_bg);
+                        ImageView splash_bg = findViewById(R.id.splash_bg);
                         splash_bg.setImageResource(resId);
                         splash_bg.setVisibility(View.VISIBLE);
                     }
@@ -161,18 +163,22 @@ public class SplashActivity extends Activity implements ZjSplashAdListener {
 
     private void setWindow() {
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return;
             }
             Window window = this.getWindow();
             // 状态栏透明
-            window.setStatusBarColor(0);
-            if (Build.VERSION.SDK_INT >= 22) {
-                window.clearFlags(1207959552);
-                window.addFlags(window.getAttributes().flags | 0x80000000 | 0x40000000);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR
+                        | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                window.addFlags(window.getAttributes().flags
+                        | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+                        | WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR);
             }
             // 布局延伸到状态栏下方并保持稳定
-            window.getDecorView().setSystemUiVisibility(1280);
+            window.getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } catch (Exception ignored) {
         }
     }
