@@ -83,7 +83,7 @@ public class ZjAPIModule extends UZModule {
         ZjSdk.init(context().getApplicationContext(), appId, uid, new ZjSdk.ZjSdkInitListener() {
             @Override
             public void initSuccess() {
-                android.util.Log.e("MaiTest", "onInitSuccess");
+                Log.e("MaiTest", "onInitSuccess");
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onInitSuccess");
@@ -97,7 +97,7 @@ public class ZjAPIModule extends UZModule {
 
             @Override
             public void initFail() {
-                android.util.Log.e("MaiTest", "onInitFailed");
+                Log.e("MaiTest", "onInitFailed");
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("zj_event_action", "onInitFailed");
@@ -1032,29 +1032,29 @@ public class ZjAPIModule extends UZModule {
         this.redContext = moduleContext;
         redAd = new ZjRedAd(activity(), new ZjRedAdListener() {
             @Override
-            public void onZjAdSuccess(int i, int i1, boolean b) {
+            public void onZjAdSuccess(int amount, int step, boolean isMultipleReward) {
                 Log.d("test", "ZjRedAd.onZjAdSuccess");
                 JSONObject ret = new JSONObject();
                 try {
                     float reward = 300f;
                     if (sharing > 0) {
-                        // A positive sharing takes precedence over rewardInfo. For example, i of
-                        // 50 with sharing 0.6 gives 30.
-                        reward = i * sharing;
+                        // A positive sharing takes precedence over rewardInfo. For example, an
+                        // amount of 50 with sharing 0.6 gives 30.
+                        reward = amount * sharing;
                     } else {
                         boolean parsed = false;
                         if (!rewardInfo.isEmpty()) {
                             try {
-                                // rewardInfo is a ';'-separated list indexed by step i1, counting
+                                // rewardInfo is a ';'-separated list indexed by step, counting
                                 // from 1. With "10;20;50", step 2 reads 20. split drops trailing
                                 // empty fields, so "10;20;" has only two entries.
                                 String[] arr = rewardInfo.split(";");
-                                // An i1 of 0 or below passes this length check but then indexes
+                                // A step of 0 or below passes this length check but then indexes
                                 // below zero. The exception is caught, parsed stays false, and the
                                 // step fallback runs. An empty or non-numeric field fails
                                 // parseFloat and takes the same path.
-                                if (arr.length > i1 - 1) {
-                                    reward = Float.parseFloat(arr[i1 - 1]);
+                                if (arr.length > step - 1) {
+                                    reward = Float.parseFloat(arr[step - 1]);
                                     parsed = true;
                                 }
                             } catch (Throwable e) {
@@ -1066,18 +1066,18 @@ public class ZjAPIModule extends UZModule {
                             // Step fallback: step 1 gives 20, step 2 keeps the initial 300, and
                             // any other step gives step times 300. Step 3 gives 900 and step 0
                             // gives 0.
-                            if (i1 == 1) {
+                            if (step == 1) {
                                 reward = 20;
-                            } else if (i1 != 2) {
-                                reward = i1 * 300f;
+                            } else if (step != 2) {
+                                reward = step * 300f;
                             }
                         }
                     }
                     ret.put("zj_event_action", "onZjAdSuccess");
                     // The reward goes out as a string, e.g. "30.0", not as a number.
                     ret.put("reward", String.valueOf(reward));
-                    ret.put("step", i1);
-                    ret.put("isMultipleReward", b);
+                    ret.put("step", step);
+                    ret.put("isMultipleReward", isMultipleReward);
                     redContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1085,18 +1085,18 @@ public class ZjAPIModule extends UZModule {
             }
 
             @Override
-            public float onGetRewardInfo(int i, int i1, boolean b) {
+            public float onGetRewardInfo(int amount, int step, boolean isMultipleReward) {
                 // Uses the same sharing and rewardInfo rules as onZjAdSuccess but has no step
                 // fallback. When nothing parses, it returns 0 rather than the 20 or 300-based
                 // amounts.
                 if (sharing > 0) {
-                    return i * sharing;
+                    return amount * sharing;
                 } else {
                     if (!rewardInfo.isEmpty()) {
                         try {
                             String[] arr = rewardInfo.split(";");
-                            if (arr.length > i1 - 1) {
-                                return Float.parseFloat(arr[i1 - 1]);
+                            if (arr.length > step - 1) {
+                                return Float.parseFloat(arr[step - 1]);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -1227,9 +1227,9 @@ public class ZjAPIModule extends UZModule {
      * Failures while replying to JS are logged and swallowed, so they never reach the code calling
      * the callback.
      */
-    private void replySuccess(JSONObject object, boolean b) {
+    private void replySuccess(JSONObject object, boolean end) {
         try {
-            contentContext.success(object, b);
+            contentContext.success(object, end);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1241,7 +1241,7 @@ public class ZjAPIModule extends UZModule {
         int countdown = moduleContext.optInt("countdown");
         // replySuccess reads contentContext when invoked, so replies go to the latest showContent
         // call.
-        contentCallback = (object, b) -> replySuccess(object, b);
+        contentCallback = (object, end) -> replySuccess(object, end);
         ContentActivity.callback = contentCallback;
         Intent intent = new Intent(moduleContext.getContext(), ContentActivity.class);
 
@@ -1553,7 +1553,7 @@ public class ZjAPIModule extends UZModule {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
 
             }
 
@@ -1713,7 +1713,7 @@ public class ZjAPIModule extends UZModule {
         String userId = moduleContext.optString("userId");
         // The stored context receives load, show and error events of this ad.
         dyContext = moduleContext;
-        ZjDouYinAd aw = new ZjDouYinAd(activity(), new ZjDouYinAdListener() {
+        ZjDouYinAd ad = new ZjDouYinAd(activity(), new ZjDouYinAdListener() {
             @Override
             public void onZjAdLoad() {
                 Log.d("test", "ZjDouYinAd.onZjAdLoad");
@@ -1752,8 +1752,8 @@ public class ZjAPIModule extends UZModule {
                 }
             }
         }, adId);
-        aw.setUserId(userId);
-        aw.loadAd();
+        ad.setUserId(userId);
+        ad.loadAd();
     }
 
 }

@@ -3,9 +3,9 @@ package com.zj.zjmodule.contentad;
 import org.json.JSONObject;
 
 /**
- * Carries ContentActivity's events to the JS callback of the showContent call. The boolean ends
- * the callback when true.
+ * Carries ContentActivity's events to the JS callback of the showContent call. end ends the
+ * callback when true.
  */
 public interface ContentCallback {
-    void onCall(JSONObject object, boolean b);
+    void onCall(JSONObject object, boolean end);
 }

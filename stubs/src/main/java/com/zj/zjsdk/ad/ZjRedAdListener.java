@@ -2,9 +2,9 @@
 package com.zj.zjsdk.ad;
 
 public interface ZjRedAdListener {
-    void onZjAdSuccess(int amount, int step, boolean last);
+    void onZjAdSuccess(int amount, int step, boolean isMultipleReward);
 
-    float onGetRewardInfo(int amount, int step, boolean last);
+    float onGetRewardInfo(int amount, int step, boolean isMultipleReward);
 
     void onZjAdError(ZjAdError error);
 
