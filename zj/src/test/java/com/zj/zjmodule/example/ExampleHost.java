@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * The example host: does the app engine's part, and no more, so that ZjAPIModule starts here
  * under Robolectric. It reads a calls file line by line:
- * mvn test -pl 001_zj -am -Dtest=ExampleHost -Dcalls=$PWD/examples/calls.txt
+ * mvn test -pl zj -am -Dtest=ExampleHost -Dcalls=$PWD/examples/calls.txt
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
